@@ -83,6 +83,11 @@ public class stonetablet extends Activity  {
     	createSurfaceAll(myLayout);
     }
 
+    @Override protected void onDestroy() {
+        mSp.release();
+        super.onDestroy();
+    }
+
 	// CreateMenu
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean ret = super.onCreateOptionsMenu(menu);
@@ -201,6 +206,10 @@ public class stonetablet extends Activity  {
 
     	// Reset RelativeLayout
     	_layout.removeAllViews();
+    	if ( myWebView != null ) {
+    		myWebView.destroy();
+    		myWebView = null;
+    	}
 
     	// set BackGround Color
         _layout.setBackgroundColor(0xFF001133 );
