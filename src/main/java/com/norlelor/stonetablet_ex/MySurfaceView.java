@@ -39,12 +39,12 @@ final class MySurfaceView  extends View {
 				
 				if ( posId != lastSelPosId ) {
 					lastSelPosId = posId;
-					MyTxtView selView= (MyTxtView)parentLayout.findViewById(posId);
+					MyTxtView selView= parentLayout.findViewById(posId);
 					if ( selView == null ) {
 						break;
 					}
 					
-					selView.startFlash(myParent.gTmSelFntCol, 1500, 3000);
+					selView.startFlash(myParent.gTmSelFntCol, stonetablet.TM_FLASH_STT_DURATION, stonetablet.TM_FLASH_END_DURATION);
 					
 					if ( nowTime - lastSelTime > 200 ) {
 						lastSelTime = nowTime; 
