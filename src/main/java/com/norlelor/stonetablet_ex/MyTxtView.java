@@ -25,15 +25,14 @@ final class MyTxtView extends TextView {
     		// StartFlash
     		this.startFlash(myParent.gTmSelFntCol, 100, 500);
 		}
-		public void startFlash(int _selColId, long _sttDur, long _endDur) {
+		public void startFlash(int _selFntCol, long _sttDur, long _endDur) {
 			if ( anmCnt <= 0 ) {
 				anmSttDur = _sttDur;
 				anmEndDur = _endDur;
 				
-				float anmSttAlpha = 0;
     			this.setTextColor(myParent.gTmSelFntCol);
     			MyAnimationListenerImpl anmLis = new MyAnimationListenerImpl(this);
-    			Animation anm = new AlphaAnimation(anmSttAlpha, 1);
+    			Animation anm = new AlphaAnimation(0, 1);
     			anm.setDuration(anmSttDur);
     			anm.setAnimationListener(anmLis);
     			this.setAnimation(anm);	
@@ -43,25 +42,25 @@ final class MyTxtView extends TextView {
 		}
 
 		private class MyAnimationListenerImpl implements Animation.AnimationListener { 
-			MyTxtView myParent;
-			public MyAnimationListenerImpl(MyTxtView _parent) {
-				myParent = _parent;
+			MyTxtView txtView;
+			public MyAnimationListenerImpl(MyTxtView _txtView) {
+				txtView = _txtView;
 			}
 	        public void onAnimationEnd(Animation animation) { 
-	        	switch(myParent.anmCnt) {
+	        	switch(txtView.anmCnt) {
 	        	case 1:
-	        		myParent.anmCnt++;
+	        		txtView.anmCnt++;
 	        		Animation anm = new AlphaAnimation(1, 0);
 	        		anm.setDuration(MyTxtView.this.anmEndDur);
 	        		anm.setAnimationListener(this);
-	        		myParent.setAnimation(anm);	
+	        		txtView.setAnimation(anm);	
 	        		break;
 	        	case 2:
-	        		myParent.anmCnt = 0;
-	        		myParent.setTextColor(Color.argb(0, 0, 0, 0));
-	        		myParent.setShadowLayer(0, 0, 0, Color.argb(0, 0, 0, 0));
+	        		txtView.anmCnt = 0;
+	        		txtView.setTextColor(Color.argb(0, 0, 0, 0));
+	        		txtView.setShadowLayer(0, 0, 0, Color.argb(0, 0, 0, 0));
 	        		String str0 = Character.toString( (char)( 65 + Math.floor( Math.random() * 26 )));
-	        		myParent.setText(str0);
+	        		txtView.setText(str0);
 	        		break;
 	        	default:
 	        		break;
