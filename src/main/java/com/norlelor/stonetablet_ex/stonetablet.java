@@ -236,7 +236,6 @@ public class stonetablet extends Activity  {
         // Create TextView 
         int rx = dispW/TN_FN_SIZE;
         int ry = dispH/TN_FN_SIZE;
-        int cnt = 1 ; 
         
         for( int iy=0;iy<ry;iy++ ) {
 			for( int ix=0;ix<rx;ix++ ) {
@@ -252,7 +251,6 @@ public class stonetablet extends Activity  {
 	    		
 	    		params = createParam( ix*TN_FN_SIZE, iy*TN_FN_SIZE, TN_FN_SIZE, TN_FN_SIZE);
 	    		_layout.addView(tv, params);
-				cnt++ ;
 			}
 		}
         
